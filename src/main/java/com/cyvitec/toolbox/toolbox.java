@@ -335,9 +335,9 @@ public class toolbox extends Activity implements AdapterView.OnItemClickListener
 				           public void onClick(DialogInterface dialog, int whichButton) {
 				        	   	String command1="echo 0 > /sys/module/synaptics_i2c_rmi_1564/parameters/vibrate";
 				        	   			if (runRootCommand(command1)){
-				        	   				DisplayToast("触控反馈已恢复！");								
+				        	   				DisplayToast("触控反馈已关闭！");								
 				        	   			}else{
-				        	   				DisplayToast("触控反馈恢复失败!");
+				        	   				DisplayToast("触控反馈关闭失败!");
 				        	   			}
 
 				        	   	}})
