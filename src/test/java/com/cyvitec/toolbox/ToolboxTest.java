@@ -20,7 +20,6 @@ import static com.cyvitec.toolbox.Launch.press;
 import static com.cyvitec.toolbox.Launch.tap;
 import static com.cyvitec.toolbox.Launch.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
