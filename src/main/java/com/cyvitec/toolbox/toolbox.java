@@ -39,7 +39,9 @@ public class toolbox extends Activity implements AdapterView.OnItemClickListener
 	          os.writeBytes(command+"\n");
 	          os.writeBytes("exit\n");
 	          os.flush();
-	          process.waitFor();
+	          if(process.waitFor()!=0){
+	               return false;
+	          }
 	     } catch (Exception e) {
 	          Log.d("*** DEBUG ***","Unexpected error - Here is what I know: "+e.getMessage());
 	          return false;
@@ -175,10 +177,13 @@ public class toolbox extends Activity implements AdapterView.OnItemClickListener
 			         .setMessage("imei已经备份了，是否覆盖原备份？请先用*#06#查看确定imei无误。备份时间较长，请耐心等待！")
 			         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			           public void onClick(DialogInterface dialog, int whichButton) {
+							new Thread() { public void run() {
 							String command1=" dd if=/dev/block/mmcblk0p5 of=/sdcard/5irom/imeibackup/5.img";
 							String command2="dd if=/dev/block/mmcblk0p10 of=/sdcard/5irom/imeibackup/10.img";
 							String command3="dd if=/dev/block/mmcblk0p11 of=/sdcard/5irom/imeibackup/11.img";
-							if (runRootCommand(command1) && runRootCommand(command2) && runRootCommand(command3)){
+							final boolean done = runRootCommand(command1) && runRootCommand(command2) && runRootCommand(command3);
+							runOnUiThread(new Runnable() { public void run() {
+							if (done){
 								HashMap<String, Object> map = new HashMap<String, Object>();
 								map.put("title", "IMEI备份");
 								map.put("info", "IMEI已备份");
@@ -189,6 +194,8 @@ public class toolbox extends Activity implements AdapterView.OnItemClickListener
 								adapter.notifyDataSetChanged();
 							}else{
 								DisplayToast("备份失败，请检查你的root权限!");}
+							}});
+							}}.start();
 
 					}})
 			         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -202,10 +209,13 @@ public class toolbox extends Activity implements AdapterView.OnItemClickListener
 		         .setMessage("您还没有备份过IMEI，是否开始备份？备份时间较长，请耐心等待！")
 		         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 		           public void onClick(DialogInterface dialog, int whichButton) {
+						new Thread() { public void run() {
 						String command1=" dd if=/dev/block/mmcblk0p5 of=/sdcard/5irom/imeibackup/5.img";
 						String command2="dd if=/dev/block/mmcblk0p10 of=/sdcard/5irom/imeibackup/10.img";
 						String command3="dd if=/dev/block/mmcblk0p11 of=/sdcard/5irom/imeibackup/11.img";
-						if (runRootCommand(command1) && runRootCommand(command2) && runRootCommand(command3)){
+						final boolean done = runRootCommand(command1) && runRootCommand(command2) && runRootCommand(command3);
+						runOnUiThread(new Runnable() { public void run() {
+						if (done){
 							HashMap<String, Object> map = new HashMap<String, Object>();
 							map.put("title", "IMEI备份");
 							map.put("info", "IMEI已备份");
@@ -215,6 +225,8 @@ public class toolbox extends Activity implements AdapterView.OnItemClickListener
 							DisplayToast("imei备份完毕，备份文件位置是TF卡里5irom目录。");								
 							}else{
 							DisplayToast("备份失败，请检查你的root权限!");}
+						}});
+						}}.start();
 
 		           }})
 		         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -232,14 +244,19 @@ public class toolbox extends Activity implements AdapterView.OnItemClickListener
 					         .setMessage("确定要恢复IMEI吗？恢复时间较长，请耐心等待！")
 					         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					           public void onClick(DialogInterface dialog, int whichButton) {
+									new Thread() { public void run() {
 									String command1="dd if=/sdcard/5irom/imeibackup/5.img of=/dev/block/mmcblk0p5 ";
 									String command2="dd if=/sdcard/5irom/imeibackup/10.img of=/dev/block/mmcblk0p10";
 									String command3="dd if=/sdcard/5irom/imeibackup/11.img of=/dev/block/mmcblk0p11";
-									if (runRootCommand(command1) && runRootCommand(command2) && runRootCommand(command3)){
+									final boolean done = runRootCommand(command1) && runRootCommand(command2) && runRootCommand(command3);
+									runOnUiThread(new Runnable() { public void run() {
+									if (done){
 									DisplayToast("imei已经还原完成，请重启手机后用*#06#验证");								
 										}else{
 									DisplayToast("未知错误，还原失败，请检查你的root权限!");
 										}
+									}});
+									}}.start();
 								}})
 					         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					           public void onClick(DialogInterface dialog, int whichButton) {
@@ -258,14 +275,19 @@ public class toolbox extends Activity implements AdapterView.OnItemClickListener
 				           public void onClick(DialogInterface dialog, int whichButton) {
 				        	   	imeiBackupRecoveryFile=new File("/sdcard/5irom/recovery/recovery.img");
 				        	   	if (imeiBackupRecoveryFile.exists()){
+				        	   		new Thread() { public void run() {
 				        	   		String command1="busybox mount -o remount,rw /cust_backup";
 				        	   		String command2="busybox mv /cust_backup/image/recovery.img /sdcard/5irom/recovery/recovery.img.bak";
 				        	   		String command3="busybox cp /sdcard/5irom/recovery/recovery.img /cust_backup/image/";
-				        	   			if (runRootCommand(command1) && runRootCommand(command2) && runRootCommand(command3)){
+				        	   		final boolean done = runRootCommand(command1) && runRootCommand(command2) && runRootCommand(command3);
+				        	   		runOnUiThread(new Runnable() { public void run() {
+				        	   			if (done){
 				        	   				DisplayToast("Recovery刷新完毕！");								
 				        	   			}else{
 				        	   				DisplayToast("Recovery，请检查你的root权限!");
 				        	   			}
+				        	   		}});
+				        	   		}}.start();
 
 				        	   	}else{
 				        	   		DisplayToast("Recovery不存在，你在耍我吗魂淡！要做个诚实的好骚年啊！");
@@ -286,9 +308,9 @@ public class toolbox extends Activity implements AdapterView.OnItemClickListener
 				           public void onClick(DialogInterface dialog, int whichButton) {
 				        	   	String command1="busybox mount -o remount,rw /system";
 				        	   	String command2="busybox rm -f /system/etc/init.d/17vibrate";
-				        	   	String command3="\techo ‘#!/system/bin/sh’ > /system/etc/init.d/17vibrate";
+				        	   	String command3="\techo '#!/system/bin/sh' > /system/etc/init.d/17vibrate";
 				        	   	String command4="echo 'echo '0' > /sys/module/synaptics_i2c_rmi_1564/parameters/vibrate;' >> /system/etc/init.d/17vibrate";
-				        	   	String command5="echo ’exit‘ >> /system/etc/init.d/17vibrate";
+				        	   	String command5="echo 'exit' >> /system/etc/init.d/17vibrate";
 				        	   	String command6="chmod 0755 /system/etc/init.d/17vibrate";
 				        	   	String command7="reboot";
 				        	   			if (runRootCommand(command1) && runRootCommand(command2) &&runRootCommand(command3) && runRootCommand(command4) && runRootCommand(command5) &&runRootCommand(command6) && runRootCommand(command7)){

@@ -39,6 +39,7 @@ public class Launch {
 			if (dialog != null) {
 				System.out.println("  dialog: " + shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage());
 				press(dialog, DialogInterface.BUTTON_POSITIVE);
+				toast();
 			}
 			System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
 		}
@@ -75,5 +76,14 @@ public class Launch {
 	static void press(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// runs the main looper until a toast shows (rows 1 to 3 post theirs from another thread), for up to ten seconds
+	static String toast() throws InterruptedException {
+		for (int i = 0; i < 1000 && ShadowToast.getTextOfLatestToast() == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return ShadowToast.getTextOfLatestToast();
 	}
 }

@@ -1,7 +1,9 @@
 package com.cyvitec.toolbox;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class ToolboxTest {
 
 	static final File LOG = new File(System.getenv("SU_LOG"));
+	static final File DENIED = new File(System.getenv("SU_DENIED"));
 	static final String[] PLACED = { "imeibackup/5.img", "imeibackup/10.img", "imeibackup/11.img", "recovery/recovery.img" };
 
 	@Before
 	@After
 	public void clean() {
 		LOG.delete();
+		DENIED.delete();
 		for (String f : PLACED)
 			new File("/sdcard/5irom", f).delete();
 	}
@@ -53,6 +57,15 @@ public class ToolboxTest {
 
 	static void confirm(Activity activity, int row) {
 		press(tap(activity, row), DialogInterface.BUTTON_POSITIVE);
+	}
+
+	// presses 确定; the dialog runs its listener as one task of the main looper, and the commands run off
+	// the main thread, so no toast shows until the main looper runs what they post
+	static String confirmOffMainThread(AlertDialog dialog) throws Exception {
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		assertNull(ShadowToast.getTextOfLatestToast());
+		return Launch.toast();
 	}
 
 	@Test
@@ -83,15 +96,21 @@ public class ToolboxTest {
 		press(tap(activity, 1), DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(Arrays.asList(), log());
 
-		confirm(activity, 1);
+		DENIED.createNewFile();
+		assertEquals("备份失败，请检查你的root权限!", confirmOffMainThread(tap(activity, 1)));
+		assertEquals("IMEI未备份", text(activity, 0, R.id.info));
+		DENIED.delete();
+
+		assertEquals("imei备份完毕，备份文件位置是TF卡里5irom目录。", confirmOffMainThread(tap(activity, 1)));
 		assertEquals(Arrays.asList(" dd if=/dev/block/mmcblk0p5 of=/sdcard/5irom/imeibackup/5.img",
 				"dd if=/dev/block/mmcblk0p10 of=/sdcard/5irom/imeibackup/10.img",
 				"dd if=/dev/block/mmcblk0p11 of=/sdcard/5irom/imeibackup/11.img"), log());
 		assertEquals("IMEI已备份", text(activity, 0, R.id.info));
-		assertEquals("imei备份完毕，备份文件位置是TF卡里5irom目录。", ShadowToast.getTextOfLatestToast());
 
 		place(3);
-		assertTrue(shadowOf(tap(activity, 1)).getMessage().toString().startsWith("imei已经备份了，是否覆盖原备份？"));
+		AlertDialog overwrite = tap(activity, 1);
+		assertTrue(shadowOf(overwrite).getMessage().toString().startsWith("imei已经备份了，是否覆盖原备份？"));
+		assertEquals("imei备份完毕，备份文件位置是TF卡里5irom目录。", confirmOffMainThread(overwrite));
 	}
 
 	@Test
@@ -101,11 +120,10 @@ public class ToolboxTest {
 		assertEquals("备份文件不存在，无法还原imei", ShadowToast.getTextOfLatestToast());
 
 		place(3);
-		confirm(activity, 2);
+		assertEquals("imei已经还原完成，请重启手机后用*#06#验证", confirmOffMainThread(tap(activity, 2)));
 		assertEquals(Arrays.asList("dd if=/sdcard/5irom/imeibackup/5.img of=/dev/block/mmcblk0p5 ",
 				"dd if=/sdcard/5irom/imeibackup/10.img of=/dev/block/mmcblk0p10",
 				"dd if=/sdcard/5irom/imeibackup/11.img of=/dev/block/mmcblk0p11"), log());
-		assertEquals("imei已经还原完成，请重启手机后用*#06#验证", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -116,21 +134,20 @@ public class ToolboxTest {
 		assertEquals(Arrays.asList(), log());
 
 		new File("/sdcard/5irom", PLACED[3]).createNewFile();
-		confirm(activity, 3);
+		assertEquals("Recovery刷新完毕！", confirmOffMainThread(tap(activity, 3)));
 		assertEquals(Arrays.asList("busybox mount -o remount,rw /cust_backup",
 				"busybox mv /cust_backup/image/recovery.img /sdcard/5irom/recovery/recovery.img.bak",
 				"busybox cp /sdcard/5irom/recovery/recovery.img /cust_backup/image/"), log());
-		assertEquals("Recovery刷新完毕！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void rows4To10RunTheirCommands() throws Exception {
-		// row, toast, commands; writeBytes keeps each char's low byte, so the row 4 quotes ‘ ’ reach su as \u0018 and \u0019
+		// row, toast, commands
 		String[][] rows = {
 				{ "4", "触控反馈已关闭！", "busybox mount -o remount,rw /system", "busybox rm -f /system/etc/init.d/17vibrate",
-						"\techo \u0018#!/system/bin/sh\u0019 > /system/etc/init.d/17vibrate",
+						"\techo '#!/system/bin/sh' > /system/etc/init.d/17vibrate",
 						"echo 'echo '0' > /sys/module/synaptics_i2c_rmi_1564/parameters/vibrate;' >> /system/etc/init.d/17vibrate",
-						"echo \u0019exit\u0018 >> /system/etc/init.d/17vibrate", "chmod 0755 /system/etc/init.d/17vibrate", "reboot" },
+						"echo 'exit' >> /system/etc/init.d/17vibrate", "chmod 0755 /system/etc/init.d/17vibrate", "reboot" },
 				{ "5", "触控反馈已恢复！", "busybox mount -o remount,rw /system", "busybox  rm -f /system/etc/init.d/17vibrate", "reboot" },
 				{ "6", "触控反馈已关闭！", "echo 0 > /sys/module/synaptics_i2c_rmi_1564/parameters/vibrate" },
 				{ "7", "进入粉红屏", "echo /dev/block/mmcblk0 >/sys/devices/platform/msm_hsusb/gadget/lun0/file" },
