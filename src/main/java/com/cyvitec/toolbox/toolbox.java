@@ -62,28 +62,19 @@ public class toolbox extends Activity implements AdapterView.OnItemClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         list = new ArrayList<Map<String, Object>>();
-	 	File ff=new File("/sdcard/5irom/imeibackup");
-	 	File ff2=new File("/sdcard/5irom/recovery");
-	 	File ff3=new File("/sdcard/5irom/framework");
-	 	File ff4=new File("/sdcard/5irom/fonts");
-		if(!ff.exists()||!ff2.exists()||!ff3.exists()|!ff4.exists()){
-		Runtime runtime=Runtime.getRuntime();
-		String filepath = "/sdcard/5irom/imeibackup";
+	 	File imeiBackupDir=new File("/sdcard/5irom/imeibackup");
+	 	File recoveryDir=new File("/sdcard/5irom/recovery");
+	 	File frameworkDir=new File("/sdcard/5irom/framework");
+	 	File fontsDir=new File("/sdcard/5irom/fonts");
+		if(!imeiBackupDir.exists()||!recoveryDir.exists()||!frameworkDir.exists()|!fontsDir.exists()){
 	 	//创建目录
-	 	ff = new File(filepath);
-	 	ff.mkdirs();
-		String filepath2 = "/sdcard/5irom/recovery";
+	 	imeiBackupDir.mkdirs();
 	 	//创建目录
-	 	ff2 = new File(filepath2);
-	 	ff2.mkdirs();
-	 	String filepath3 = "/sdcard/5irom/framework";
+	 	recoveryDir.mkdirs();
 	 	//创建目录
-	 	ff3 = new File(filepath3);
-	 	ff3.mkdirs();
-	 	String filepath4 = "/sdcard/5irom/fonts";
+	 	frameworkDir.mkdirs();
 	 	//创建目录
-	 	ff4 = new File(filepath4);
-	 	ff4.mkdirs();
+	 	fontsDir.mkdirs();
 		
 		}
 		else {
