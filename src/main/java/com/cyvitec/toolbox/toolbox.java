@@ -28,7 +28,7 @@ public class toolbox extends Activity implements AdapterView.OnItemClickListener
 	File imeiBackup5File;
 	File imeiBackup10File;
 	File imeiBackup11File;
-	File imeiBackupRecoveryFile;
+	File recoveryImageFile;
 	
 	public static boolean runRootCommand(String command){
 	     Process process = null;
@@ -264,8 +264,8 @@ public class toolbox extends Activity implements AdapterView.OnItemClickListener
 				         .setMessage("请确认将要刷新的recovery放到指定位置，不然可能出现未知错误。")
 				         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				           public void onClick(DialogInterface dialog, int whichButton) {
-				        	   	imeiBackupRecoveryFile=new File("/sdcard/5irom/recovery/recovery.img");
-				        	   	if (imeiBackupRecoveryFile.exists()){
+				        	   	recoveryImageFile=new File("/sdcard/5irom/recovery/recovery.img");
+				        	   	if (recoveryImageFile.exists()){
 				        	   		new Thread() { public void run() {
 				        	   		String command1="busybox mount -o remount,rw /cust_backup";
 				        	   		String command2="busybox mv /cust_backup/image/recovery.img /sdcard/5irom/recovery/recovery.img.bak";
