@@ -452,7 +452,6 @@ public class toolbox extends Activity implements AdapterView.OnItemClickListener
 			}
 
     public void DisplayToast(String str) {
-		Toast toast = Toast.makeText(this, str, Toast.LENGTH_LONG);
-		toast.show();
+		Toast.makeText(this, str, Toast.LENGTH_LONG).show();
 	}
 }
